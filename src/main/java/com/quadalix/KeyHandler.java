@@ -1,0 +1,22 @@
+package com.quadalix;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards only key presses. Typed and released keys are ignored.
+ */
+class KeyHandler extends KeyAdapter
+{
+    private MainWindow owner = null;
+
+    KeyHandler(MainWindow owner)
+    {
+        this.owner = owner;
+    }
+
+    public void keyPressed(KeyEvent e)
+    {
+       owner.onKeyPressed(e);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class MouseHoverToggleForwarder extends MouseAdapter {
+  private QuranReciterFrame target;
+
+  // Constructor
+  MouseHoverToggleForwarder(QuranReciterFrame target) {
+    this.target = target;
+  }
+  
+  // On hovering
+  public void mouseEntered(MouseEvent e) {
+    target.onToggleHoverEnter(e);
+  }
+
+  // On hover exit
+  public void mouseExited(MouseEvent e) {
+    target.onToggleHoverExit(e);
+  }
+
+  // On mouse clicks
+  public void mouseClicked(MouseEvent e) {
+    target.onToggleClicked(e);
+  }
+}

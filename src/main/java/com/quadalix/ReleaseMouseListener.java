@@ -1,0 +1,22 @@
+package com.quadalix;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards only mouse releases to the owner window. Other mouse events are ignored.
+ */
+class ReleaseMouseListener extends MouseAdapter
+{
+	private MainWindow owner = null;
+	
+	ReleaseMouseListener(MainWindow owner)
+	{
+		this.owner = owner;
+	}
+	
+	public void mouseReleased (MouseEvent e) 
+    {
+		owner.onReleased(e);
+    }
+}
