@@ -3,6 +3,7 @@ package app.core;
 import com.quadalix.QuranReciter;
 import com.quadalix.QuranReciterFrame;
 import com.quadalix.SettingsStore;
+import core.BrowserLauncher;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -87,7 +88,7 @@ public class UpdateChecker {
                                                           null);
                 if (selval == JOptionPane.YES_OPTION) {
                     BrowserLauncher.init();
-                    BrowserLauncher.openURL("http://www.vendor.example/app/download_reciter.php?download");
+                    BrowserLauncher.openUrl("http://www.vendor.example/app/download_reciter.php?download");
                 }
 
             }

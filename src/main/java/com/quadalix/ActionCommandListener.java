@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to the owner window's onActionCommand.
+ * Routes every action event to the owner window's onBookmarkSelected.
  */
 class ActionCommandListener implements ActionListener
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 
-	ActionCommandListener(MainWindow owner)
+	ActionCommandListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
-		owner.onActionCommand(e);
+		owner.onBookmarkSelected(e);
 	}
 }

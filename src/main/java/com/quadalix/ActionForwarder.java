@@ -14,6 +14,6 @@ class ActionForwarder implements ActionListener {
 
   // On action event
   public void actionPerformed(ActionEvent e) {
-    target.onMenuAction(e);
+    target.onWindowCloseAction(e);
   }
 }

@@ -21,7 +21,7 @@ public class AddBookmarkDialog
 {
 	
 	static ResourceBundle bundle = ResourceBundle.getBundle("resources.StringResource",Locale.getDefault());
-	MainWindow owner = null;	
+	QuranReciterFrame owner = null;	
 	JLabel descriptionLabel = new JLabel();
 	FlowLayout layout = new FlowLayout();
 	JTextField bookmarkField = new JTextField();
@@ -31,7 +31,7 @@ public class AddBookmarkDialog
 	/**
 	 * Constructs the dialog 
 	 */
-	public AddBookmarkDialog(MainWindow owner) 
+	public AddBookmarkDialog(QuranReciterFrame owner) 
 	{
 		super();
 		this.owner = owner;

@@ -4,20 +4,20 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every state change event to the owner window's onStateChanged.
+ * Forwards every state change event to the owner window's onVolumeChanged.
  */
 class ChangeHandler implements ChangeListener
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    ChangeHandler(MainWindow owner)
+    ChangeHandler(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
 	public void stateChanged(ChangeEvent e)
 	{
-		owner.onStateChanged(e);
+		owner.onVolumeChanged(e);
     };
 
 

@@ -4,30 +4,30 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit and click events to the owner's onClickHover handlers. Press and release
+ * Forwards enter, exit and click events to the owner's onZoomInEnter, onZoomInExit and onNoopMouse. Press and release
  * events are ignored.
  */
 class ClickHoverListener extends MouseAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    ClickHoverListener(MainWindow owner)
+    ClickHoverListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mouseEntered (MouseEvent e)
     {
-        owner.onClickHoverEntered(e);
+        owner.onZoomInEnter(e);
     }
 
     public void mouseExited (MouseEvent e)
     {
-        owner.onClickHoverExited(e);
+        owner.onZoomInExit(e);
     }
 
     public void mouseClicked (MouseEvent e)
     {
-        owner.onClickHoverClicked(e);
+        owner.onNoopMouse(e);
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every action event to the owner window's onCommand.
+ * Routes every action event to the owner window's onDuasSelected.
  */
 class CommandListener implements ActionListener
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    CommandListener(MainWindow owner)
+    CommandListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
 	public void actionPerformed(ActionEvent e) 
 	{
-		owner.onCommand(e);
+		owner.onDuasSelected(e);
 	}
 }

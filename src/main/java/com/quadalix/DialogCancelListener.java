@@ -4,19 +4,19 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards clicks to the owner prompt dialog's onGotoClicked handler.
+ * Forwards clicks to the owner prompt dialog's onCancel handler.
  */
 class DialogCancelListener extends MouseAdapter
 {
-	private PromptDialog owner = null;
+	private GotoVerseDialog owner = null;
 	
-	DialogCancelListener(PromptDialog owner)
+	DialogCancelListener(GotoVerseDialog owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseClicked(MouseEvent e) 
 	{
-		owner.onGotoClicked(e);
+		owner.onCancel(e);
 	}
 }

@@ -8,20 +8,20 @@ import java.awt.event.FocusEvent;
  */
 class FocusHandler extends FocusAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    FocusHandler(MainWindow owner)
+    FocusHandler(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void focusGained(FocusEvent e)
     {
-       owner.onFocusGained(e);
+       owner.onSearchFocusGained(e);
     }
 
     public void focusLost(FocusEvent e)
     {
-       owner.onFocusLost(e);
+       owner.onSearchFocusLost(e);
     }
 }

@@ -4,40 +4,40 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press, release and click events to the owner's matching onFullAdapter
+ * Forwards enter, exit, press, release and click events to the owner's next-surah arrow
  * handlers.
  */
 class FullMouseAdapter extends MouseAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    FullMouseAdapter(MainWindow owner)
+    FullMouseAdapter(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mouseEntered (MouseEvent e)
     {
-        owner.onFullAdapterEntered(e);
+        owner.onNextSurahHover(e);
     }
 
     public void mouseExited (MouseEvent e)
     {
-        owner.onFullAdapterExited(e);
+        owner.onNextSurahExit(e);
     }
 
     public void mousePressed(MouseEvent e)
     {
-        owner.onFullAdapterPressed(e);
+        owner.onNextArrowPressed(e);
     }
 
     public void mouseReleased (MouseEvent e)
     {
-        owner.onFullAdapterReleased(e);
+        owner.onNextArrowReleased(e);
     }
 
     public void mouseClicked (MouseEvent e)
     {
-        owner.onFullAdapterClicked(e);
+        owner.onNextSurahClicked(e);
     }
 }

@@ -4,39 +4,39 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press, release and click events to the owner's matching onFull handlers.
+ * Forwards enter, exit, press, release and click events to the owner's matching onStop handlers.
  */
 class FullMouseListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	FullMouseListener(MainWindow owner)
+	FullMouseListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onFullEntered(e);
+		owner.onStopEnter(e);
 	}
 	
 	public void mouseReleased (MouseEvent e) 
     {
-		owner.onFullReleased(e);
+		owner.onStopReleased(e);
     }
 	
 	public void mouseExited (MouseEvent e) 
     {
-		owner.onFullExited(e);
+		owner.onStopExit(e);
     }
 	
 	public void mousePressed(MouseEvent e) 
     {
-		owner.onFullPressed(e);
+		owner.onStopPressed(e);
 	}
     
     public void mouseClicked (MouseEvent e) 
     {
-        owner.onFullClicked(e);
+        owner.onStopClicked(e);
     }
 }

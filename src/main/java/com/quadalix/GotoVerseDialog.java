@@ -20,7 +20,7 @@ public class GotoVerseDialog
 {
 	
 	static ResourceBundle bundle;
-	MainWindow owner = null;	
+	QuranReciterFrame owner = null;	
 	JLabel descriptionLabel = new JLabel();
 	FlowLayout layout = new FlowLayout();
 	FilteredTextField verseField = new FilteredTextField("0123456789");
@@ -30,7 +30,7 @@ public class GotoVerseDialog
 	/**
 	 * Constructs the dialog 
 	 */
-	public GotoVerseDialog(MainWindow owner) 
+	public GotoVerseDialog(QuranReciterFrame owner) 
 	{
 		super();
 		// The bundle is static but reloaded on each construction, which picks up the current
@@ -64,7 +64,7 @@ public class GotoVerseDialog
 		gotoButton.setText(bundle.getString("Goto"));
 		gotoButton.addMouseListener(new GotoButtonListener(this));
 		cancelButton.setText(bundle.getString("Cancel"));
-		cancelButton.addMouseListener(new PanelClickAdapter(this));
+		cancelButton.addMouseListener(new DialogCancelListener(this));
 		getContentPane().add(descriptionLabel, null);
 		getContentPane().add(verseField, null);
 		getContentPane().add(gotoButton, null);
@@ -94,10 +94,10 @@ public class GotoVerseDialog
 		}
 		int newVerse = Integer.parseInt(verseField.getText().trim());			
 		int verseCount = Integer.parseInt(owner.verseCounts[owner.surahIndex]);
-		// The accepted range is 1 to the surah's verse count, and also below 286. For example,
+		// The accepted range is 1 to the surah's verse count, and at most 286. For example,
 		// with a count of 7, values 1–7 pass and 8 fails.
 		if ( (newVerse <= 0) || 
-			(newVerse >= 286) || 
+			(newVerse > 286) || 
 			(newVerse > verseCount) )
 		{
 			JOptionPane.showMessageDialog(

@@ -4,30 +4,30 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit and click events to the owner's onHover handlers. Press and release events
+ * Forwards enter, exit and click events to the owner's onZoomInIcon handlers and onZoomInClicked. Press and release events
  * are ignored.
  */
 class HoverClickListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	HoverClickListener(MainWindow owner)
+	HoverClickListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onHoverEntered(e);
+		owner.onZoomInIconEnter(e);
 	}
     
     public void mouseExited (MouseEvent e) 
     {
-		owner.onHoverExited(e);
+		owner.onZoomInIconExit(e);
     }
     
     public void mouseClicked (MouseEvent e) 
     {
-		owner.onHoverClicked(e);
+		owner.onZoomInClicked(e);
     }
 }

@@ -4,29 +4,29 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit and press events to the owner's onHoverPress handlers. Clicks are ignored.
+ * Forwards enter, exit and press events to the owner's onTranslation handlers. Clicks are ignored.
  */
 class HoverPressListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	HoverPressListener(MainWindow owner)
+	HoverPressListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onHoverPressEntered(e);
+		owner.onTranslationEnter(e);
 	}
     
     public void mouseExited (MouseEvent e) 
     {
-        owner.onHoverPressExited(e);
+        owner.onTranslationExit(e);
     }
     
     public void mousePressed (MouseEvent e) 
     {
-        owner.onHoverPressPressed(e);
+        owner.onTranslationLabelClicked(e);
     }
 }

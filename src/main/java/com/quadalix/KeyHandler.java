@@ -8,15 +8,15 @@ import java.awt.event.KeyEvent;
  */
 class KeyHandler extends KeyAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    KeyHandler(MainWindow owner)
+    KeyHandler(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void keyPressed(KeyEvent e)
     {
-       owner.onKeyPressed(e);
+       owner.onSearchKey(e);
     }
 }

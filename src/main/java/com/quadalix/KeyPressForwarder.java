@@ -14,6 +14,6 @@ class KeyPressForwarder extends KeyAdapter {
 
   // On key pressed
   public void keyPressed(KeyEvent e) {
-    target.onKeyPressed(e);
+    target.onMinimizeKey(e);
   }
 }

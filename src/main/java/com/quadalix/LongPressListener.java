@@ -4,19 +4,19 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only mouse presses to the owner window's onLongPress.
+ * Forwards only mouse presses to the owner window's onOverlayPress.
  */
 class LongPressListener extends MouseAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    LongPressListener(MainWindow owner)
+    LongPressListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mousePressed(MouseEvent e)
     {
-        owner.onLongPress(e);
+        owner.onOverlayPress(e);
     }
 }

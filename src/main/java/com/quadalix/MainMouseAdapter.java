@@ -4,40 +4,40 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press, release and click events to the owner's matching onMainAdapter
+ * Forwards enter, exit, press, release and click events to the owner's previous-audio
  * handlers.
  */
 class MainMouseAdapter extends MouseAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    MainMouseAdapter(MainWindow owner)
+    MainMouseAdapter(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mouseEntered (MouseEvent e)
     {
-        owner.onMainAdapterEntered(e);
+        owner.onPreviousPressed(e);
     }
 
     public void mouseReleased (MouseEvent e)
     {
-        owner.onMainAdapterReleased(e);
+        owner.onPreviousAudioReleased(e);
     }
 
     public void mouseExited (MouseEvent e)
     {
-        owner.onMainAdapterExited(e);
+        owner.onPreviousReleased(e);
     }
 
     public void mousePressed(MouseEvent e)
     {
-        owner.onMainAdapterPressed(e);
+        owner.onPreviousAudioPressed(e);
     }
 
     public void mouseClicked (MouseEvent e)
     {
-        owner.onMainAdapterClicked(e);
+        owner.onPreviousClicked(e);
     }
 }

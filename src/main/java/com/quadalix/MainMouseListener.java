@@ -4,39 +4,39 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, exit, press, release and click events to the owner's matching onMain handlers.
+ * Forwards enter, exit, press, release and click events to the owner's matching onNext handlers.
  */
 class MainMouseListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	MainMouseListener(MainWindow owner)
+	MainMouseListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onMainEntered(e);
+		owner.onNextEnter(e);
 	}
 	
 	public void mouseReleased (MouseEvent e) 
     {
-		owner.onMainReleased(e);
+		owner.onNextReleased(e);
     }
 	
 	public void mouseExited (MouseEvent e) 
     {
-		owner.onMainExited(e);
+		owner.onNextExit(e);
     }
 	
 	public void mousePressed(MouseEvent e) 
     {
-		owner.onMainPressed(e);
+		owner.onNextPressed(e);
 	}
     
     public void mouseClicked (MouseEvent e) 
     {
-        owner.onMainClicked(e);
+        owner.onNextClicked(e);
     }
 }

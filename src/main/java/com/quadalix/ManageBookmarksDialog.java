@@ -24,7 +24,7 @@ public class ManageBookmarksDialog
 	 * The bundle is static but reloaded on each construction, for the current default locale.
 	 */
 	static ResourceBundle bundle;
-	MainWindow owner = null;	
+	QuranReciterFrame owner = null;	
 	JList bookList = new JList();
 	JButton deleteButton = new JButton();
 	JButton closeButton = new JButton();
@@ -32,7 +32,7 @@ public class ManageBookmarksDialog
 	/**
 	 * Constructs the dialog 
 	 */
-	public ManageBookmarksDialog(MainWindow owner) 
+	public ManageBookmarksDialog(QuranReciterFrame owner) 
 	{
 		super();
 		bundle = ResourceBundle.getBundle("resources.StringResource",Locale.getDefault());

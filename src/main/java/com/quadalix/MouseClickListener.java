@@ -4,19 +4,19 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only clicks to the owner window's onMouseClick.
+ * Forwards only clicks to the owner window's onOverlayClick.
  */
 class MouseClickListener extends MouseAdapter
 {
-    private MainWindow owner;
+    private QuranReciterFrame owner;
 
-    MouseClickListener(MainWindow owner)
+    MouseClickListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mouseClicked(MouseEvent mouseEvent)
     {
-        owner.onMouseClick(mouseEvent);
+        owner.onOverlayClick(mouseEvent);
     }
 }

@@ -14,16 +14,16 @@ class MouseHoverForwarder extends MouseAdapter {
 
   // On hover
   public void mouseEntered(MouseEvent e) {
-    target.onPaneHoverEnter(e);
+    target.onMobileEnter(e);
   }
 
   // On hover end
   public void mouseExited(MouseEvent e) {
-    target.onPaneHoverExit(e);
+    target.onMobileExit(e);
   }
   
   // On click
   public void mouseClicked(MouseEvent e) {
-	  target.onPaneClicked(e);
+	  target.onMobileClicked(e);
   }
 }

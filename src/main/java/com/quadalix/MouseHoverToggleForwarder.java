@@ -13,16 +13,16 @@ class MouseHoverToggleForwarder extends MouseAdapter {
   
   // On hovering
   public void mouseEntered(MouseEvent e) {
-    target.onToggleHoverEnter(e);
+    target.onRepeatEnter(e);
   }
 
   // On hover exit
   public void mouseExited(MouseEvent e) {
-    target.onToggleHoverExit(e);
+    target.onRepeatExit(e);
   }
 
   // On mouse clicks
   public void mouseClicked(MouseEvent e) {
-    target.onToggleClicked(e);
+    target.onRepeatClicked(e);
   }
 }

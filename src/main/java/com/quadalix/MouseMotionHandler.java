@@ -7,9 +7,9 @@ import java.awt.event.MouseMotionAdapter;
  */
 class MouseMotionHandler extends MouseMotionAdapter
 {
-    private MainWindow owner;
+    private QuranReciterFrame owner;
 
-    MouseMotionHandler(MainWindow owner)
+    MouseMotionHandler(QuranReciterFrame owner)
     {
         this.owner = owner;
     }

@@ -4,39 +4,39 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards enter, press, release, exit and click events to the owner's matching onState handlers.
+ * Forwards enter, press, release, exit and click events to the owner's previous-surah arrow handlers.
  */
 class MouseStateListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	MouseStateListener(MainWindow owner)
+	MouseStateListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onStateEntered(e);
+		owner.onHoverEnter(e);
 	}
 	
 	public void mousePressed(MouseEvent e) 
     {
-		owner.onStatePressed(e);
+		owner.onPreviousArrowPressed(e);
 	}
     
     public void mouseReleased (MouseEvent e) 
     {
-		owner.onStateReleased(e);
+		owner.onPreviousArrowReleased(e);
     }
     
     public void mouseExited (MouseEvent e) 
     {
-		owner.onStateExited(e);
+		owner.onHoverExit(e);
     }
     
     public void mouseClicked (MouseEvent e) 
     {
-        owner.onStateClicked(e);
+        owner.onPreviousSurahClicked(e);
     }
 }

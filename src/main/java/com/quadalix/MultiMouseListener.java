@@ -4,40 +4,40 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Clicks call playCurrentSurah on the owner. Enter, exit, press and release go to the onMulti
+ * Clicks call onPlayCurrentSurah on the owner. Enter, exit, press and release go to the onPlay
  * handlers.
  */
 class MultiMouseListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	MultiMouseListener(MainWindow owner)
+	MultiMouseListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered (MouseEvent e) 
 	{
-		owner.onMultiEntered(e);
+		owner.onPlayEnter(e);
 	}
 	
 	public void mouseReleased (MouseEvent e) 
     {
-		owner.onMultiReleased(e);
+		owner.onPlayReleased(e);
     }
 	
 	public void mouseExited (MouseEvent e) 
     {
-		owner.onMultiExited(e);
+		owner.onPlayExit(e);
     }
 	
 	public void mousePressed(MouseEvent e) 
     {
-		owner.onMultiPressed(e);
+		owner.onPlayPressed(e);
 	}
     
     public void mouseClicked (MouseEvent e) 
     {
-        owner.playCurrentSurah(e);
+        owner.onPlayCurrentSurah(e);
     }
 }

@@ -4,30 +4,30 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter, exit and click events to the owner's nav handlers. Other mouse events are
+ * Forwards mouse enter, exit and click events to the owner's info handlers. Other mouse events are
  * ignored.
  */
 class NavMouseListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	NavMouseListener(MainWindow owner)
+	NavMouseListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseEntered(MouseEvent e) 
 	{
-		owner.onNavEntered(e);
+		owner.onInfoEnter(e);
 	}
 	
 	public void mouseExited(MouseEvent e) 
 	{
-		owner.onNavExited(e);
+		owner.onInfoExit(e);
 	}
 	
 	public void mouseClicked(MouseEvent e) 
 	{
-		owner.onNavClicked(e);
+		owner.onMouseClickIgnored(e);
     }
 }

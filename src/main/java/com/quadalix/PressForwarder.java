@@ -13,6 +13,6 @@ class PressForwarder extends MouseAdapter {
 
   // On pressing
   public void mousePressed(MouseEvent e) {
-    target.onPressed(e);
+    target.onOverlayHide(e);
   }
 }

@@ -4,29 +4,29 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards press, enter and exit events to the owner's onPressHover handlers. Clicks and releases
+ * Forwards press, enter and exit events to the owner's onReciterLabelClicked, onReciterListEnter and onReciterListExit. Clicks and releases
  * are ignored.
  */
 class PressHoverListener extends MouseAdapter
 {
-    private MainWindow owner = null;
-    PressHoverListener(MainWindow owner)
+    private QuranReciterFrame owner = null;
+    PressHoverListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mousePressed(MouseEvent e)
     {
-        owner.onPressHoverPressed(e);
+        owner.onReciterLabelClicked(e);
     }
 
     public void mouseEntered (MouseEvent e)
     {
-        owner.onPressHoverEntered(e);
+        owner.onReciterListEnter(e);
     }
 
     public void mouseExited (MouseEvent e)
     {
-        owner.onPressHoverExited(e);
+        owner.onReciterListExit(e);
     }
 }

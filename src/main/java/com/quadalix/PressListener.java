@@ -4,20 +4,20 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only mouse presses to the owner window's onPress.
+ * Forwards only mouse presses to the owner window's onPanelClicked.
  */
 class PressListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	PressListener(MainWindow owner)
+	PressListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mousePressed(MouseEvent e) 
 	{
-		owner.onPress(e);
+		owner.onPanelClicked(e);
 	}
 	
 }

@@ -589,9 +589,10 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		lv.addElement(messages.getString("Zaki_Daghistani"));
 		lv.addElement(messages.getString("Uthman_Siddiqi"));
 		lv.addElement(messages.getString("Tareq_Ibrahim"));
-		// reciterNames is replaced with the eight built-in names in the new language; loadReciters
-		// then rebuilds the visible list from it.
+		// reciterNames is replaced with the eight built-in names in the new language, and
+		// reciterCodes is cut back to their eight codes; loadReciters then adds the extras to both.
 		reciterNames = lv;
+		reciterCodes.setSize(8);
 		
 		refreshSurahList();
 		loadReciters();
@@ -1006,7 +1007,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			// Closing is handled in windowClosing instead, so the close button never disposes the
 			// frame.
 			setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
-			this.setIconImage(new ImageIcon(ClassLoader.class.getResource("/images/smallicon.png")).getImage());
+			this.setIconImage(new ImageIcon(getClass().getResource("/images/smallicon.png")).getImage());
 			trayIcon = new TrayIcon(this);
 			// trayAvailable later decides whether closing hides to the tray and whether tray
 			// tooltips are updated.
@@ -1267,10 +1268,9 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			// Reciter codes are lower-cased to form the folder name under "recitation" in the
 			// working directory. onPlayCurrentSurah builds the same path.
 			basePath = new File(new StringBuffer().append(reciterBasePath).append(File.separatorChar).append(String.valueOf(reciterCodes.elementAt(i)).toLowerCase()).toString());
-			// mkdir creates only the last folder, so if "recitation" itself is absent this fails
-			// and the reciter's row stays all false.
+			// mkdirs also creates "recitation" itself when it is absent.
 			if (!basePath.exists()) {
-				basePath.mkdir();
+				basePath.mkdirs();
 			}
 			
 			if (!basePath.exists()) {
@@ -2357,7 +2357,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		RecitationDownloadFrame rdf = new RecitationDownloadFrame(this);
 		rdf.setBounds(0, 0, 576, 414);
 		rdf.setResizable(false);
-		rdf.setIconImage(new ImageIcon(ClassLoader.class.getResource("/images/smallicon.png")).getImage());
+		rdf.setIconImage(new ImageIcon(getClass().getResource("/images/smallicon.png")).getImage());
 		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = rdf.getSize();
 		if (size.height > moveFrameSize.height) {

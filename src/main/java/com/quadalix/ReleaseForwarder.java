@@ -13,6 +13,6 @@ class ReleaseForwarder extends MouseAdapter {
 
   // On releasing
   public void mouseReleased(MouseEvent e) {
-    target.onReleased(e);
+    target.onTranslationSelected(e);
   }
 }

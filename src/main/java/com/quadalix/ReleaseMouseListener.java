@@ -8,15 +8,15 @@ import java.awt.event.MouseEvent;
  */
 class ReleaseMouseListener extends MouseAdapter
 {
-	private MainWindow owner = null;
+	private QuranReciterFrame owner = null;
 	
-	ReleaseMouseListener(MainWindow owner)
+	ReleaseMouseListener(QuranReciterFrame owner)
 	{
 		this.owner = owner;
 	}
 	
 	public void mouseReleased (MouseEvent e) 
     {
-		owner.onReleased(e);
+		owner.onSurahSelected(e);
     }
 }

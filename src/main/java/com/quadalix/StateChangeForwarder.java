@@ -14,6 +14,6 @@ class StateChangeForwarder implements ChangeListener{
 
   // On state change
   public void stateChanged(ChangeEvent e) {
-    target.onStateChanged(e);
+    target.onSeekChanged(e);
   }
 };

@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes every toolbar action event to the owner window's onToolbarAction.
+ * Routes every toolbar action event to the owner window's onFrenchSelected.
  */
 class ToolbarActionListener implements ActionListener
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    ToolbarActionListener(MainWindow owner)
+    ToolbarActionListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onToolbarAction(e);
+        owner.onFrenchSelected(e);
     }
 
 }

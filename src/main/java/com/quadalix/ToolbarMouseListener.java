@@ -4,41 +4,41 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards all five button and hover mouse events to the matching toolbar handlers on the owner
+ * Forwards all five button and hover mouse events to the matching pause handlers on the owner
  * window. Only motion and wheel events are ignored.
  */
 class ToolbarMouseListener extends MouseAdapter
 {
-    private MainWindow owner = null;
+    private QuranReciterFrame owner = null;
 
-    ToolbarMouseListener(MainWindow owner)
+    ToolbarMouseListener(QuranReciterFrame owner)
     {
         this.owner = owner;
     }
 
     public void mouseEntered (MouseEvent e)
     {
-        owner.onToolbarEntered(e);
+        owner.onPauseEnter(e);
     }
 
     public void mouseReleased (MouseEvent e)
     {
-        owner.onToolbarReleased(e);
+        owner.onPauseReleased(e);
     }
 
     public void mouseExited (MouseEvent e)
     {
-        owner.onToolbarExited(e);
+        owner.onPauseExit(e);
     }
 
     public void mousePressed(MouseEvent e)
     {
-        owner.onToolbarPressed(e);
+        owner.onPausePressed(e);
     }
 
     public void mouseClicked(MouseEvent e)
     {
-        owner.onToolbarClicked(e);
+        owner.onPauseClicked(e);
     }
 
 }
