@@ -1,20 +1,16 @@
 package com.quadalix;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class StartTest
 {
-	@Test
-	public void opensOnAlFatihah() throws Exception
+	/**
+	 * Counts the numbered rows each followed by a row of Arabic text.
+	 */
+	static int arabicVerses(String page)
 	{
-		AppHarness.clean();
-		AppHarness.start();
-		String page = AppHarness.page();
-		assertTrue(page, page.contains("Surah Al-Fatihah | 7 verses | Makkah"));
-		// Seven numbered verse rows, each with its Arabic text.
 		String[] lines = page.split("\n");
 		int verses = 0;
 		for (int i = 0; i < lines.length - 1; i++)
@@ -24,6 +20,17 @@ public class StartTest
 				verses++;
 			}
 		}
-		assertEquals(7, verses);
+		return verses;
+	}
+
+	@Test
+	public void opensOnAlFatihah() throws Exception
+	{
+		AppHarness.clean();
+		AppHarness.start();
+		// The page loads in steps: wait for its seven verses.
+		AppHarness.waitFor(() -> arabicVerses(AppHarness.page()) == 7);
+		String page = AppHarness.page();
+		assertTrue(page, page.trim().startsWith("Surah Al-Fatihah | 7 verses | Makkah"));
 	}
 }
