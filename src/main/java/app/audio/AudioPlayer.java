@@ -29,9 +29,13 @@ public class AudioPlayer implements Runnable
 
 	private File file = null;
 	private QuranReciterFrame frame = null;
-	private float volume = 0;
 	private SourceDataLine line = null;
 	private Thread thread = null;
+
+	/**
+	 * The file's mp3 format, as read from its start.
+	 */
+	private AudioFormat mp3Format = null;
 
 	/**
 	 * Bytes of the mp3 file read so far, and the file's length.
@@ -40,22 +44,35 @@ public class AudioPlayer implements Runnable
 	private long lengthBytes = 0;
 
 	/**
-	 * Decoded sound is dropped until position reaches seekTarget. A seek backwards sets rewind,
-	 * which reopens the file.
+	 * The byte of the file the next pass starts at. seekTo sets it together with reopen, which
+	 * ends the current pass.
 	 */
-	private volatile long seekTarget = 0;
-	private volatile boolean rewind = false;
+	private long startAt = 0;
+	private volatile boolean reopen = false;
+
+	/**
+	 * The seek slider value last handed to the event thread, so that only changes are sent.
+	 */
+	private int sliderValue = -1;
 
 	public AudioPlayer(String fileName, QuranReciterFrame frame, int volume) throws Exception
 	{
 		this.file = new File(fileName);
 		this.frame = frame;
-		this.volume = volume;
 		lengthBytes = file.length();
 		// Fails here on a missing or undecodable file.
-		AudioFormat format = pcmFormat(AudioSystem.getAudioInputStream(file).getFormat());
-		line = AudioSystem.getSourceDataLine(format);
-		line.open(format);
+		AudioInputStream probe = AudioSystem.getAudioInputStream(file);
+		try
+		{
+			mp3Format = probe.getFormat();
+		}
+		finally
+		{
+			probe.close();
+		}
+		line = AudioSystem.getSourceDataLine(pcmFormat(mp3Format));
+		line.open(pcmFormat(mp3Format));
+		setVolume(volume);
 	}
 
 	/**
@@ -73,10 +90,14 @@ public class AudioPlayer implements Runnable
 	public void restart()
 	{
 		stopThread();
-		seekTarget = 0;
-		playState = 1;
+		synchronized (this)
+		{
+			startAt = 0;
+			reopen = false;
+			playState = 1;
+		}
 		line.start();
-		thread = new Thread(this);
+		thread = new Thread(this, "AudioPlayer");
 		thread.start();
 	}
 
@@ -108,6 +129,9 @@ public class AudioPlayer implements Runnable
 		line.close();
 	}
 
+	/**
+	 * A stopped line makes a write or drain in progress return at once, so the join cannot hang.
+	 */
 	private void stopThread()
 	{
 		synchronized (this)
@@ -134,7 +158,6 @@ public class AudioPlayer implements Runnable
 	 */
 	public void setVolume(float value)
 	{
-		volume = value;
 		if (!line.isControlSupported(FloatControl.Type.MASTER_GAIN))
 		{
 			return;
@@ -159,11 +182,8 @@ public class AudioPlayer implements Runnable
 	 */
 	public synchronized void seekTo(int value)
 	{
-		seekTarget = lengthBytes * value / 300;
-		if (seekTarget < position)
-		{
-			rewind = true;
-		}
+		startAt = lengthBytes * Math.max(0, Math.min(300, value)) / 300;
+		reopen = true;
 		line.flush();
 	}
 
@@ -174,58 +194,125 @@ public class AudioPlayer implements Runnable
 		{
 			while (playState != 3)
 			{
-				position = 0;
-				rewind = false;
-				AudioInputStream mp3 = AudioSystem.getAudioInputStream(new BufferedInputStream(new CountingStream(new FileInputStream(file))));
-				AudioInputStream pcm = AudioSystem.getAudioInputStream(pcmFormat(mp3.getFormat()), mp3);
-				int read = 0;
-				while ((playState != 3) && !rewind && (read != -1))
+				AudioInputStream pcm = open();
+				try
+				{
+					int read = 0;
+					while ((playState != 3) && !reopen && (read != -1))
+					{
+						waitWhilePaused();
+						// The decoder may give 0 bytes, for a frame it cannot use yet.
+						read = pcm.read(buffer, 0, buffer.length);
+						// A pause makes write return early; the rest is written on resume.
+						for (int done = 0; (done < read) && (playState != 3) && !reopen; )
+						{
+							waitWhilePaused();
+							done += line.write(buffer, done, read - done);
+						}
+						if ((read > 0) && !reopen)
+						{
+							moveSlider();
+						}
+					}
+				}
+				finally
+				{
+					pcm.close();
+				}
+				if ((playState == 3) || reopen)
+				{
+					continue;
+				}
+				// A pause also ends drain early, so it drains again once resumed.
+				do
+				{
+					waitWhilePaused();
+					line.drain();
+				}
+				while (playState == 2);
+				if ((playState == 3) || reopen)
+				{
+					continue;
+				}
+				if (QuranReciterFrame.repeatAudio == 1)
 				{
 					synchronized (this)
 					{
-						while (playState == 2)
+						if (!reopen)
 						{
-							wait();
+							startAt = 0;
 						}
 					}
-					read = pcm.read(buffer, 0, buffer.length);
-					if ((read > 0) && (position >= seekTarget) && (playState == 1))
-					{
-						line.write(buffer, 0, read);
-						moveSlider();
-					}
-				}
-				pcm.close();
-				if ((playState == 3) || rewind)
-				{
 					continue;
 				}
-				line.drain();
-				if (QuranReciterFrame.repeatAudio == 1)
-				{
-					seekTarget = 0;
-					continue;
-				}
-				// Back to stopped through the frame, so its buttons, slider and tray follow.
-				SwingUtilities.invokeLater(new Runnable()
-				{
-					public void run()
-					{
-						frame.stopAudio();
-					}
-				});
-				return;
+				break;
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
+		// At the end of the file, or on a failure, back to stopped through the frame, so its
+		// buttons, slider and tray follow. A player stopped meanwhile is left alone.
+		if (playState != 3)
+		{
+			SwingUtilities.invokeLater(new Runnable()
+			{
+				public void run()
+				{
+					if (playState != 3)
+					{
+						frame.stopAudio();
+					}
+				}
+			});
+		}
+	}
+
+	/**
+	 * Opens the file for a pass from startAt. The decoder finds the first frame after that byte
+	 * itself; the format is the one read from the file's start.
+	 */
+	private AudioInputStream open() throws Exception
+	{
+		long at = 0;
+		synchronized (this)
+		{
+			at = startAt;
+			reopen = false;
+		}
+		position = 0;
+		sliderValue = -1;
+		InputStream in = new CountingStream(new FileInputStream(file));
+		for (long skipped = 0; skipped < at; )
+		{
+			long n = in.skip(at - skipped);
+			if (n <= 0)
+			{
+				break;
+			}
+			skipped += n;
+		}
+		AudioInputStream mp3 = new AudioInputStream(new BufferedInputStream(in), mp3Format, AudioSystem.NOT_SPECIFIED);
+		return AudioSystem.getAudioInputStream(pcmFormat(mp3Format), mp3);
+	}
+
+	private synchronized void waitWhilePaused() throws InterruptedException
+	{
+		while (playState == 2)
+		{
+			wait();
+		}
 	}
 
 	private void moveSlider()
 	{
 		final int value = (int) (position * 300 / lengthBytes);
+		if (value == sliderValue)
+		{
+			return;
+		}
+		sliderValue = value;
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
@@ -240,7 +327,7 @@ public class AudioPlayer implements Runnable
 	}
 
 	/**
-	 * Counts the bytes of the file read so far into position.
+	 * Counts the bytes of the file read or skipped so far into position.
 	 */
 	private class CountingStream extends FilterInputStream
 	{
@@ -267,6 +354,16 @@ public class AudioPlayer implements Runnable
 				position += n;
 			}
 			return n;
+		}
+
+		public long skip(long n) throws IOException
+		{
+			long s = super.skip(n);
+			if (s > 0)
+			{
+				position += s;
+			}
+			return s;
 		}
 	}
 }
