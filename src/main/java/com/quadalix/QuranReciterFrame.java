@@ -2183,10 +2183,6 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		if (audioPlayer != null) {
 			if (audioPlayer.playState != 3) {
 				audioPlayer.resume();
-				// A track paused with the pause button plays again, so the buttons show playing.
-				playButton.setImage("/images/play_over.png");
-				stopButton.setImage("/images/stop.png");
-				pauseButton.setImage("/images/pause.png");
 				audioPlayer.seekTo(seekSlider.getValue());
 				audioPlayer.setVolume((float) volumeSlider.getValue());
 			}

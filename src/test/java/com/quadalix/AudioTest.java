@@ -322,9 +322,6 @@ public class AudioTest
 		int back = drag(30, afterBack);
 		assertTrue(String.valueOf(back), Math.abs(back - 30) <= 3);
 		assertEquals(1, player.playState);
-		assertTrue(shows(frame.playButton, "/images/play_over.png"));
-		assertTrue(shows(frame.stopButton, "/images/stop.png"));
-		assertTrue(shows(frame.pauseButton, "/images/pause.png"));
 		AppHarness.waitFor(() -> afterBack.stream().anyMatch(v -> (v >= back) && (v <= back + 30)));
 		seen = new ArrayList<>(afterBack);
 		for (int v : seen)

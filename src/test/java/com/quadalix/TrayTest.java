@@ -1,11 +1,15 @@
 package com.quadalix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.MenuItem;
 import java.awt.SystemTray;
 import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,12 +28,18 @@ public class TrayTest
 		tray = new ProcessBuilder("trayer").inheritIO().start();
 		Thread.sleep(1500);
 		AppHarness.clean();
+		new File("recitation/sudais").mkdirs();
+		try (InputStream clip = TrayTest.class.getResourceAsStream("/audio/clip.mp3"))
+		{
+			Files.copy(clip, new File("recitation/sudais/001.mp3").toPath());
+		}
 		AppHarness.start();
 	}
 
 	@AfterClass
-	public static void stopTray()
+	public static void stopTray() throws Exception
 	{
+		AppHarness.edt(() -> AppHarness.frame.stopAudio());
 		tray.destroy();
 	}
 
@@ -53,5 +63,16 @@ public class TrayTest
 		assertFalse(frame.isShowing());
 		AppHarness.edt(() -> show.getActionListeners()[0].actionPerformed(new ActionEvent(show, ActionEvent.ACTION_PERFORMED, show.getLabel())));
 		AppHarness.waitFor(() -> frame.isShowing());
+	}
+
+	@Test
+	public void playShowsTheSurahInTheTooltip() throws Exception
+	{
+		QuranReciterFrame.repeatAudio = 1;
+		AppHarness.click(AppHarness.frame.playButton);
+		java.awt.TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
+		assertEquals("Qir'at Quran Reciter\nPlaying [1. Al-Fatihah]", icon.getToolTip());
+		AppHarness.click(AppHarness.frame.stopButton);
+		assertEquals("Qir'at Quran Reciter", icon.getToolTip());
 	}
 }
