@@ -25,8 +25,11 @@ class AppHarness
 	/**
 	 * Removes the settings, recitations and browser log of an earlier run.
 	 */
-	static void clean()
+	static void clean() throws Exception
 	{
+		// Loaded before the window opens: the first mouse event built on the event thread while
+		// the X event thread waits for the same class deadlocks the toolkit.
+		Class.forName("java.awt.event.MouseEvent");
 		new File("quran.props").delete();
 		new File("browser.log").delete();
 		delete(new File("recitation"));

@@ -28,9 +28,6 @@ public class LanguageTest
 	@BeforeClass
 	public static void startInFrench() throws Exception
 	{
-		// Loaded here, before the window opens: the first mouse event built on the event thread
-		// while the X event thread waits for the same class deadlocks the toolkit.
-		Class.forName("java.awt.event.MouseEvent");
 		AppHarness.clean();
 		Properties p = new Properties();
 		p.setProperty("language", "fr");

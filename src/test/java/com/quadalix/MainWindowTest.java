@@ -53,9 +53,6 @@ public class MainWindowTest
 	@BeforeClass
 	public static void startProgram() throws Exception
 	{
-		// Loaded here, before the window opens: the first mouse event built on the event thread
-		// while the X event thread waits for the same class deadlocks the toolkit.
-		Class.forName("java.awt.event.MouseEvent");
 		AppHarness.clean();
 		Properties p = new Properties();
 		for (int i = 0; i < 19; i++)
