@@ -5,6 +5,9 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -33,6 +36,19 @@ class AppHarness
 		new File("quran.props").delete();
 		new File("browser.log").delete();
 		delete(new File("recitation"));
+	}
+
+	/**
+	 * A setting as the program saved it in quran.props.
+	 */
+	static String saved(String key) throws Exception
+	{
+		Properties p = new Properties();
+		try (InputStream in = new FileInputStream("quran.props"))
+		{
+			p.load(in);
+		}
+		return p.getProperty(key);
 	}
 
 	static void delete(File f)

@@ -9,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.sound.sampled.AudioSystem;
@@ -222,7 +220,7 @@ public class AudioTest
 	{
 		AppHarness.click(frame.repeatButton);
 		assertEquals(1, QuranReciterFrame.repeatAudio);
-		assertEquals("1", savedSetting("repeataudio"));
+		assertEquals("1", AppHarness.saved("repeataudio"));
 		assertTrue(shows(frame.repeatButton, "/images/repeat_down.png"));
 
 		// Surah 3 is the 40 KB clip, which passes in a fraction of a second.
@@ -241,7 +239,7 @@ public class AudioTest
 
 		AppHarness.click(frame.repeatButton);
 		assertEquals(0, QuranReciterFrame.repeatAudio);
-		assertEquals("0", savedSetting("repeataudio"));
+		assertEquals("0", AppHarness.saved("repeataudio"));
 		assertTrue(shows(frame.repeatButton, "/images/repeat_up.png"));
 		// Now the pass under way is the last one.
 		AppHarness.waitFor(() -> player.playState == 3);
@@ -255,7 +253,7 @@ public class AudioTest
 	public void volumeSliderSetsTheGainAndIsSaved() throws Exception
 	{
 		AppHarness.edt(() -> frame.volumeSlider.setValue(20));
-		assertEquals("20", savedSetting("volumeLevel"));
+		assertEquals("20", AppHarness.saved("volumeLevel"));
 		// A new player starts at the slider's level.
 		QuranReciterFrame.repeatAudio = 1;
 		AppHarness.click(frame.playButton);
@@ -266,13 +264,13 @@ public class AudioTest
 
 		AppHarness.edt(() -> frame.volumeSlider.setValue(10));
 		assertEquals(0, gain.getValue(), 0.01);
-		assertEquals("10", savedSetting("volumeLevel"));
+		assertEquals("10", AppHarness.saved("volumeLevel"));
 		AppHarness.edt(() -> frame.volumeSlider.setValue(5));
 		assertEquals(-6.02, gain.getValue(), 0.01);
-		assertEquals("5", savedSetting("volumeLevel"));
+		assertEquals("5", AppHarness.saved("volumeLevel"));
 		AppHarness.edt(() -> frame.volumeSlider.setValue(0));
 		assertEquals(gain.getMinimum(), gain.getValue(), 0.01);
-		assertEquals("0", savedSetting("volumeLevel"));
+		assertEquals("0", AppHarness.saved("volumeLevel"));
 	}
 
 	@Test
@@ -530,15 +528,6 @@ public class AudioTest
 		return image.getRGB(0, 0, c.getWidth(), c.getHeight(), null, 0, c.getWidth());
 	}
 
-	static String savedSetting(String key) throws Exception
-	{
-		Properties p = new Properties();
-		try (InputStream in = new FileInputStream("quran.props"))
-		{
-			p.load(in);
-		}
-		return p.getProperty(key);
-	}
 
 	static long length(int surah)
 	{

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -83,7 +82,7 @@ public class LanguageTest
 	{
 		List<Boolean> ticks = Arrays.asList(code.equals("ar"), code.equals("en"), code.equals("fr"));
 		assertEquals(ticks, onEdt(() -> Arrays.asList(frame.arabicItem.getState(), frame.englishItem.getState(), frame.frenchItem.getState())));
-		assertEquals(code, saved("language"));
+		assertEquals(code, AppHarness.saved("language"));
 		assertEquals(file, onEdt(() -> frame.fileMenu.getText()));
 		assertTrue(onEdt(() -> frame.surahLabel.getText().startsWith(surah)));
 		assertEquals(secondSurah, onEdt(() -> frame.surahList.getModel().getElementAt(1)));
@@ -102,12 +101,4 @@ public class LanguageTest
 		assertEquals(Arrays.asList("Extra Reader", "extra"), onEdt(() -> Arrays.asList(frame.reciterNames.get(8), frame.reciterCodes.get(8))));
 	}
 
-	private static String saved(String key) throws Exception
-	{
-		Properties p = new Properties();
-		FileInputStream in = new FileInputStream("quran.props");
-		p.load(in);
-		in.close();
-		return p.getProperty(key);
-	}
 }

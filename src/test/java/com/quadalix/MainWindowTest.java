@@ -24,7 +24,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
@@ -77,15 +76,15 @@ public class MainWindowTest
 		waitForSurah("An-Nas | 6 verses | Makkah");
 		assertFalse(onEdt(() -> frame.surahScrollPane.isVisible()));
 		assertTrue(onEdt(() -> frame.surahLabel.getText().startsWith("Surah:114. An-Nas")));
-		assertEquals("113", saved("surah"));
+		assertEquals("113", AppHarness.saved("surah"));
 
 		click(frame.nextSurahButton);
 		waitForSurah("Al-Fatihah | 7 verses");
-		assertEquals("0", saved("surah"));
+		assertEquals("0", AppHarness.saved("surah"));
 
 		click(frame.previousSurahButton);
 		waitForSurah("An-Nas | 6 verses");
-		assertEquals("113", saved("surah"));
+		assertEquals("113", AppHarness.saved("surah"));
 	}
 
 	@Test
@@ -95,7 +94,7 @@ public class MainWindowTest
 		chooseTranslation(0);
 		chooseTranslation(8);
 		assertEquals(" French", onEdt(() -> frame.translationLabel.getText()));
-		assertEquals("8", saved("translation"));
+		assertEquals("8", AppHarness.saved("translation"));
 		List<String> french = resource("/data/french/" + surah + ".txt");
 		List<String> rows = verseRows();
 		assertEquals(3 * french.size(), rows.size());
@@ -106,7 +105,7 @@ public class MainWindowTest
 		}
 
 		chooseTranslation(0);
-		assertEquals("0", saved("translation"));
+		assertEquals("0", AppHarness.saved("translation"));
 		rows = verseRows();
 		assertEquals(2 * french.size(), rows.size());
 		assertFalse(rows.contains(french.get(0)));
@@ -117,7 +116,7 @@ public class MainWindowTest
 	{
 		chooseReciter(2);
 		assertEquals(" Reciter: Mishary Rashed al-Efasy", onEdt(() -> frame.reciterLabel.getText()));
-		assertEquals("2", saved("reciter"));
+		assertEquals("2", AppHarness.saved("reciter"));
 		assertEquals("1. Al-Fatihah", surahRow(0));
 		assertEquals("2. Al-Baqarah [No Audio]", surahRow(1));
 		assertEquals("114. An-Nas", surahRow(113));
@@ -137,8 +136,8 @@ public class MainWindowTest
 		waitForSizes(15, 3);
 		click(frame.zoomInIconButton);
 		waitForSizes(16, 4);
-		assertEquals("16", saved("arabic_zoom"));
-		assertEquals("4", saved("english_zoom"));
+		assertEquals("16", AppHarness.saved("arabic_zoom"));
+		assertEquals("4", AppHarness.saved("english_zoom"));
 
 		for (int i = 0; i < 30; i++)
 		{
@@ -147,8 +146,8 @@ public class MainWindowTest
 		waitForSizes(45, 30);
 		click(frame.zoomOutButton);
 		waitForSizes(44, 29);
-		assertEquals("44", saved("arabic_zoom"));
-		assertEquals("29", saved("english_zoom"));
+		assertEquals("44", AppHarness.saved("arabic_zoom"));
+		assertEquals("29", AppHarness.saved("english_zoom"));
 	}
 
 	@Test
@@ -171,7 +170,7 @@ public class MainWindowTest
 		mouseClickLater(add, "  Add  ");
 		press(dialog("Bookmark Added"), "OK");
 		waitFor(() -> !add.isShowing());
-		assertEquals("Cave evening:17:8:" + scroll, saved("bookmark19"));
+		assertEquals("Cave evening:17:8:" + scroll, AppHarness.saved("bookmark19"));
 
 		clickLater(frame.addBookmarkItem);
 		JDialog full = dialog("Add Bookmark");
@@ -195,9 +194,9 @@ public class MainWindowTest
 		waitFor(() -> list.getModel().getSize() == 19 && "Mark 1".equals(list.getModel().getElementAt(0)));
 		mouseClickLater(manage, "Close");
 		waitFor(() -> !manage.isShowing());
-		assertEquals("Mark 1:1:0:0", saved("bookmark0"));
-		assertEquals("Cave evening:17:8:" + scroll, saved("bookmark18"));
-		assertEquals("", saved("bookmark19"));
+		assertEquals("Mark 1:1:0:0", AppHarness.saved("bookmark0"));
+		assertEquals("Cave evening:17:8:" + scroll, AppHarness.saved("bookmark18"));
+		assertEquals("", AppHarness.saved("bookmark19"));
 		assertEquals("Mark 1", onEdt(() -> frame.allBookmarksMenu.getItem(0).getText()));
 		assertEquals(19, (int) onEdt(() -> frame.allBookmarksMenu.getItemCount()));
 	}
@@ -460,12 +459,4 @@ public class MainWindowTest
 		assertEquals(expected, Files.readAllLines(log.toPath()));
 	}
 
-	private static String saved(String key) throws Exception
-	{
-		Properties p = new Properties();
-		FileInputStream in = new FileInputStream("quran.props");
-		p.load(in);
-		in.close();
-		return p.getProperty(key);
-	}
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.Properties;
 
 import javax.swing.JDialog;
 import javax.swing.ListModel;
@@ -109,12 +107,7 @@ public class UpdateTest
 		assertEquals(before + 1, list.getSize());
 		assertEquals("Test Reciter", list.getElementAt(before));
 		// The next start reads the saved setting.
-		Properties saved = new Properties();
-		try (FileInputStream in = new FileInputStream("quran.props"))
-		{
-			saved.load(in);
-		}
-		assertTrue(saved.getProperty("reciters"), saved.getProperty("reciters").contains("Test Reciter:testr"));
+		assertTrue(AppHarness.saved("reciters"), AppHarness.saved("reciters").contains("Test Reciter:testr"));
 	}
 
 	/**
