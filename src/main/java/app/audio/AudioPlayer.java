@@ -50,11 +50,6 @@ public class AudioPlayer implements Runnable
 	private long startAt = 0;
 	private volatile boolean reopen = false;
 
-	/**
-	 * The seek slider value last handed to the event thread, so that only changes are sent.
-	 */
-	private int sliderValue = -1;
-
 	public AudioPlayer(String fileName, QuranReciterFrame frame, int volume) throws Exception
 	{
 		this.file = new File(fileName);
@@ -282,7 +277,6 @@ public class AudioPlayer implements Runnable
 			reopen = false;
 		}
 		position = 0;
-		sliderValue = -1;
 		InputStream in = new CountingStream(new FileInputStream(file));
 		for (long skipped = 0; skipped < at; )
 		{
@@ -308,11 +302,6 @@ public class AudioPlayer implements Runnable
 	private void moveSlider()
 	{
 		final int value = (int) (position * 300 / lengthBytes);
-		if (value == sliderValue)
-		{
-			return;
-		}
-		sliderValue = value;
 		SwingUtilities.invokeLater(new Runnable()
 		{
 			public void run()
