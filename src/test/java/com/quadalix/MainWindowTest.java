@@ -104,6 +104,13 @@ public class MainWindowTest
 			assertEquals(french.get(v), rows.get(3 * v + 2));
 		}
 
+		// Yusuf Ali's text is a blank placeholder: the Arabic stays, the translation rows are empty.
+		chooseTranslation(4);
+		List<String> arabic = resource("/data/arabic/" + surah + ".txt");
+		rows = verseRows();
+		assertEquals(2 * arabic.size(), rows.size());
+		assertEquals(arabic.get(arabic.size() - 1), rows.get(rows.size() - 1));
+
 		chooseTranslation(0);
 		assertEquals("0", AppHarness.saved("translation"));
 		rows = verseRows();
@@ -199,6 +206,13 @@ public class MainWindowTest
 		assertEquals("", AppHarness.saved("bookmark19"));
 		assertEquals("Mark 1", onEdt(() -> frame.allBookmarksMenu.getItem(0).getText()));
 		assertEquals(19, (int) onEdt(() -> frame.allBookmarksMenu.getItemCount()));
+	}
+
+	@Test
+	public void longVersesWrapWithinTheViewport() throws Exception
+	{
+		openSurah(1, "Al-Baqarah");
+		assertTrue(onEdt(() -> frame.textPane.getMinimumSize().width <= frame.textScrollPane.getViewport().getWidth()));
 	}
 
 	@Test
