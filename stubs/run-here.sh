@@ -3,9 +3,10 @@
 #   stubs/VendorServer.java  the update and recitation servers, on a local port, serving FOLDER
 #                            (default stubs/vendor); the program reaches it as its HTTP proxy
 #   stubs/bin                first on PATH: xdg-open, the browser, logs each URL to browser.log
-#   stubs/asound.conf        the sound device
+#   stubs/asound-pulse.conf  the sound device: a PulseAudio null sink, which plays at a device's
+#                            pace (Debian's pulseaudio and libasound2-plugins)
 # It builds nothing: "mvn package" must have made target/quran-reciter-1.05.jar.
-# The program shows on the current DISPLAY; the server stops when the program ends.
+# The program shows on the current DISPLAY; both servers stop when the program ends.
 #
 # Usage: stubs/run-here.sh [FOLDER]        (VENDOR_PORT=N picks the port, else any free one)
 #
@@ -25,8 +26,16 @@ fi
 out=$(mktemp)
 java "$root/stubs/VendorServer.java" "${VENDOR_PORT:-0}" "$folder" > "$out" &
 server=$!
-trap 'kill $server 2>/dev/null; rm -f "$out"' EXIT
+# The sound server makes its socket in a fresh runtime folder, which the program's ALSA reaches.
+export XDG_RUNTIME_DIR="$(mktemp -d)"
+pulseaudio --daemonize=no --exit-idle-time=-1 -n -L module-null-sink -L module-native-protocol-unix 2>/dev/null &
+sound=$!
+trap 'kill $server $sound 2>/dev/null; rm -rf "$out" "$XDG_RUNTIME_DIR"' EXIT
 trap 'exit 130' INT TERM
+while [ ! -S "$XDG_RUNTIME_DIR/pulse/native" ]; do
+	kill -0 $sound 2>/dev/null || { echo "the sound server did not start" >&2; exit 1; }
+	sleep 0.2
+done
 while [ ! -s "$out" ]; do
 	kill -0 $server 2>/dev/null || { echo "the server did not start" >&2; exit 1; }
 	sleep 0.2
@@ -35,5 +44,5 @@ port=$(head -n 1 "$out")
 echo "Vendor servers on 127.0.0.1:$port, serving $folder"
 
 cd "$root"
-PATH="$root/stubs/bin:$PATH" ALSA_CONFIG_PATH="/usr/share/alsa/alsa.conf:$root/stubs/asound.conf" \
+PATH="$root/stubs/bin:$PATH" ALSA_CONFIG_PATH="/usr/share/alsa/alsa.conf:$root/stubs/asound-pulse.conf" \
 	java -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="$port" -jar "$jar"
