@@ -47,7 +47,7 @@ class Download extends Observable implements Runnable {
 
   // Download stuff
   private static String BASE_URL = "http://downloads.example/quranreciter/recitation/";
-  private static String directLink = null;
+  private String directLink = null;
 
   // Dummy constructor
   public Download() {
@@ -282,10 +282,12 @@ class Download extends Observable implements Runnable {
       // Check for a successful response and valid content length.
       if (conn.getResponseCode() / 100 != 2) {
         markError();
+        return;
       }
       int contentLength = conn.getContentLength();
       if (contentLength < 1) {
         markError();
+        return;
       }
 
       /* Set size for the file being downloaded */
@@ -299,7 +301,7 @@ class Download extends Observable implements Runnable {
       file.seek(downloaded);
 
       stream = conn.getInputStream();
-      while (status == DOWNLOADING) {
+      while (status == DOWNLOADING && downloaded < size) {
         byte buffer[];
         if (size - downloaded > BUFFER_SIZE) {
           buffer = new byte[BUFFER_SIZE];
