@@ -1,6 +1,7 @@
 package app.core;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.GraphicsConfiguration;
 import java.awt.Image;
@@ -15,8 +16,8 @@ import javax.print.PrintException;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.ServiceUI;
+import javax.print.SimpleDoc;
 import javax.print.attribute.HashPrintRequestAttributeSet;
-import javax.print.attribute.PrintJobAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.Chromaticity;
 import javax.print.attribute.standard.ColorSupported;
@@ -77,16 +78,20 @@ public class PagePrinter
     /**
      Prints the document in a JEditorPane.
      @param jep The JEditorPane to be printed.
+     @return <code>false</code> if the dialog was cancelled or printing
+     failed, otherwise <code>true</code>.
      */
-    public void printEditorPane(JEditorPane jep)
+    public boolean printEditorPane(JEditorPane jep)
     {
         try {
             //Shows the dialog to the user asking for a printer.
             PrintService ps = showPrintDialog();
-            //Prints to the selected printer.
-            printPaneWithService(jep, ps);
+            //Previews the page, then prints to the selected printer.
+            return printPaneWithService(jep, ps)
+                && printDocument(new SimpleDoc(jep.getPrintable(null, null), DocFlavor.SERVICE_FORMATTED.PRINTABLE, null), ps);
         } catch (Exception ex) {
             ex.printStackTrace();
+            return false;
         }
     }
 
@@ -201,13 +206,13 @@ public class PagePrinter
         final int w = (int)v.getPreferredSpan(View.X_AXIS);
         final int h = (int)v.getPreferredSpan(View.Y_AXIS);
 
-        PrintJobAttributeSet printAttr = ps.createPrintJob().getAttributes();
+        PrintRequestAttributeSet printAttr = attributes;
         PrinterResolution resolution = (PrinterResolution)printAttr.get(PrinterResolution.class);
         int res = (resolution == null ? defaultResolution : resolution.getFeedResolution(PrinterResolution.DPI));
 
         MediaPrintableArea mpa = (MediaPrintableArea)printAttr.get(MediaPrintableArea.class);
-        float pageX = (mpa == null ? defaultPageWidth : mpa.getX(MediaPrintableArea.INCH));
-        float pageY = (mpa == null ? defaultPageHeight : mpa.getX(MediaPrintableArea.INCH));
+        float pageX = (mpa == null ? defaultPageWidth : mpa.getWidth(MediaPrintableArea.INCH));
+        float pageY = (mpa == null ? defaultPageHeight : mpa.getHeight(MediaPrintableArea.INCH));
 
         int minY = (int)(res * pageY);
         int pixelsPerPageX = (int)(res * pageX);
@@ -316,6 +321,7 @@ public class PagePrinter
         public void setImage(Image image)
         {
             this.image = image;
+            setPreferredSize(new Dimension(image.getWidth(this), image.getHeight(this)));
         }
 
         public void paint(Graphics g)
