@@ -57,10 +57,10 @@ public class GotoVerseDialog
 	{
 		descriptionLabel.setText(bundle.getString("Goto_Verse_"));
 		setResizable(false);
-		setTitle(bundle.getString("Add_Bookmark"));
+		setTitle(bundle.getString("Goto_Verse"));
 		getContentPane().setLayout(layout);
 		verseField.setPreferredSize(new Dimension(70,20));
-		verseField.setToolTipText(bundle.getString("Enter_Bookmark"));
+		verseField.setToolTipText(bundle.getString("Jump_to_a_particular"));
 		gotoButton.setText(bundle.getString("Goto"));
 		gotoButton.addMouseListener(new GotoButtonListener(this));
 		cancelButton.setText(bundle.getString("Cancel"));
@@ -112,8 +112,7 @@ public class GotoVerseDialog
 			try
 			{
 				// Finds the first occurrence of the number's digits at or after offset 40. With no
-				// match, indexOf gives -1, setCaretPosition rejects it, and the empty catch
-				// swallows the error.
+				// match, indexOf gives -1, setCaretPosition rejects it, and the error is shown.
 				int offset = doc.getText(0, doc.getLength()).indexOf(String.valueOf(newVerse), 40);
 				owner.textPane.setCaretPosition(offset);		
 				owner.textPane.invalidate();
@@ -121,6 +120,11 @@ public class GotoVerseDialog
 			}
 			catch(Exception ex)
 			{
+				JOptionPane.showMessageDialog(
+					this, 
+					bundle.getString("Incorrect_verse"), 
+					bundle.getString("Verse_not_found"), 
+					JOptionPane.ERROR_MESSAGE); 
 			}
 			// Closes whether or not the caret moved.
 			dispose();			

@@ -428,7 +428,7 @@ public class MainWindowTest
 	private static JDialog gotoVerse(String verse) throws Exception
 	{
 		clickLater(frame.gotoVerseItem);
-		JDialog go = dialog("Add Bookmark");
+		JDialog go = dialog("Goto Verse");
 		edt(() -> find(go, FilteredTextField.class).setText(verse));
 		mouseClickLater(go, "  Goto  ");
 		return go;
