@@ -9,6 +9,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.Locale;
 import java.util.Observable;
@@ -348,7 +349,8 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 			// .../recitation/<code>/002.mp3 for row 1.
 			File audioFile = new File ( System.getProperty("user.dir") + File.separatorChar + "recitation" + File.separatorChar+catalog.reciterCodes.elementAt(selectedIndex).toString()+File.separatorChar +number+".mp3");
 			try {
-				audioFile.delete();
+				if (!audioFile.delete())
+					throw new IOException(audioFile.getPath());
 			} catch (Exception ex)
 			{
 				JOptionPane.showOptionDialog ( this, this.stringBundle.getString("File_could_not_be"),

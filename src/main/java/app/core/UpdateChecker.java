@@ -71,6 +71,10 @@ public class UpdateChecker {
             } catch (Exception ex) {
             }
 
+            try {
+                inStream.close();
+            } catch (Exception ex) {}
+
             if ("1.05".compareTo(version.trim()) == 0 ||
                 !(Double.parseDouble("1.05") < Double.parseDouble(version.trim()))) {
                 if (!silent)
@@ -93,11 +97,6 @@ public class UpdateChecker {
 
             }
 
-
-            try {
-                inStream.close();
-            } catch (Exception ex) {}
-
             if (reciterManager != null) {
                 try {
 
@@ -111,6 +110,8 @@ public class UpdateChecker {
                     while ((reader = inStream1.readLine()) != null) {
 
                         st = new StringTokenizer(reader, ":");
+                        if (st.countTokens() < 2)
+                            continue;
                         reciterName = st.nextToken().trim();
                         partialUrl = st.nextToken().trim();
 
@@ -130,6 +131,7 @@ public class UpdateChecker {
                             foundAny = true;
                         }
                     }
+                    inStream1.close();
                     if (foundAny) {
                          SettingsStore.saveProps();
                          reciterManager.loadReciters();

@@ -480,6 +480,10 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		try {
+			if (mainDataReader != null) mainDataReader.close();
+			if (secondDataReader != null) secondDataReader.close();
+		} catch (Exception e) {}
 		
 		// The empty catch below keeps a failing setText from leaving the pane and scroller hidden;
 		// both are always made visible again.

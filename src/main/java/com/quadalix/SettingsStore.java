@@ -24,6 +24,7 @@ public class SettingsStore {
 			s.createNewFile();
 			FileOutputStream fos = new FileOutputStream(s);
 			QuranReciter.quranProps.store(fos, bundle.getString("QuranReciter"));
+			fos.close();
 		} catch (Exception e) {
 		}
 	}
@@ -33,7 +34,9 @@ public class SettingsStore {
 		Properties p = new Properties();
 		try {
 			File s = new File(propsPath); 
-			p.load(new FileInputStream(s));
+			FileInputStream fis = new FileInputStream(s);
+			p.load(fis);
+			fis.close();
 			return p;
 		} catch (Exception e) {
 		} finally {
