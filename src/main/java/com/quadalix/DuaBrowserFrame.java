@@ -132,7 +132,7 @@ public class DuaBrowserFrame
 		DefaultMutableTreeNode category = (DefaultMutableTreeNode) node.getParent();
 		int[] dua = duaVerses[category.getParent().getIndex(category)][category.getIndex(node)];
 		QuranReciterFrame.surahIndex = dua[0] - 1;
-		QuranReciterFrame.searchOffset = dua[1];
+		QuranReciterFrame.targetVerse = dua[1];
 		QuranReciterFrame.scrollTarget = 0;
 		owner.syncSelection();
 	}

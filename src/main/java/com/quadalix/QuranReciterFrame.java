@@ -77,15 +77,15 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 	 * Holds the thread running the latest renderPage; syncSelection joins it before starting the
 	 * next.
 	 */
-	Thread playThread = null;
+	Thread renderThread = null;
 	
 	private String pageHtml = null;
 	private String htmlClosing = "</table></body></html>";
-	private Font arabicFontPlain = new Font("Arial", Font.PLAIN, 11);
-	private Font arabicFontBold = new Font("Arial", Font.BOLD, 11);
+	private Font englishFontPlain = new Font("Arial", Font.PLAIN, 11);
+	private Font englishFontBold = new Font("Arial", Font.BOLD, 11);
 	private Font urduFontPlain = new Font("Arial", Font.PLAIN, 13);
-	private Font urduFont = new Font("Arial", Font.PLAIN, 13);
-	private Font urduFontBold = new Font("Arial", Font.BOLD, 13);
+	private Font arabicFontPlain = new Font("Arial", Font.PLAIN, 13);
+	private Font arabicFontBold = new Font("Arial", Font.BOLD, 13);
 	
 	/**
 	 * Field initialisers run before the constructor applies the saved locale, so these names come
@@ -223,7 +223,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 	/**
 	 * Verse number to put the caret on at the next render; 0 means none.
 	 */
-	public static int searchOffset = 0;
+	public static int targetVerse = 0;
 	public static int reciterIndex = 0;
 	public static int translationIndex = 0;
 	
@@ -516,24 +516,23 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		}
 		
 		// Puts the caret on the first occurrence of the verse number's digits at or after
-		// character 40 of the document text, past the start of the heading. searchOffset is reset
+		// character 40 of the document text, past the start of the heading. targetVerse is reset
 		// both here and in the deferred task, so it applies to one render only.
-		if (searchOffset != 0) {
-			Document tTo = textPane.getDocument();
+		if (targetVerse != 0) {
+			Document doc = textPane.getDocument();
 			try {
 				// searches past the heading for the verse number
-				int keywordOffset = tTo.getText(0, tTo.getLength()).indexOf(String.valueOf(searchOffset), 40);
-				final int so = keywordOffset;
+				final int verseOffset = doc.getText(0, doc.getLength()).indexOf(String.valueOf(targetVerse), 40);
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						textPane.setCaretPosition(so);
-						searchOffset = 0;
+						textPane.setCaretPosition(verseOffset);
+						targetVerse = 0;
 					}
 				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			searchOffset = 0;
+			targetVerse = 0;
 		}
 		textPane.requestFocus();
 	}
@@ -1121,18 +1120,18 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 				setSize(369, 578);
 			}
 			
-			Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 			Dimension size = getSize();
-			if (size.height > moveFrameSize.height) {
-				size.height = moveFrameSize.height;
+			if (size.height > screenSize.height) {
+				size.height = screenSize.height;
 			}
-			if (size.width > moveFrameSize.width) {
-				size.width = moveFrameSize.width;
+			if (size.width > screenSize.width) {
+				size.width = screenSize.width;
 			}
 
 			// Same centering as the dialogs: a 369×588 frame on a 1280×800 screen is placed at
 			// (455, 106).
-			setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+			setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1540,18 +1539,18 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		// Waits for the previous render thread to finish before starting another, so two renders
 		// never write the text pane at the same time. The join runs on the caller's thread,
 		// usually the event thread, so the UI waits until the last render ends.
-		if (playThread != null) {
+		if (renderThread != null) {
 			try {
-				playThread.join();
+				renderThread.join();
 			} catch (Exception e) {}
 		}
 		
-		playThread = new Thread(new Runnable() {
+		renderThread = new Thread(new Runnable() {
 			public void run() {
 				renderPage();
 			}
 		});
-		playThread.start();
+		renderThread.start();
 	}
 	
 	public void onNextArrowPressed(MouseEvent e) {
@@ -2220,18 +2219,18 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		ab.setModal(true);
 		ab.pack();
 		ab.setBounds(0, 0, 410, 154);
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = ab.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
 		
 		// Size is clamped to the screen so the offsets never go negative. A 410×154 dialog on a
 		// 1280×800 screen lands at (435, 323).
-		ab.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+		ab.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		ab.setVisible(true);
 	}
 
@@ -2306,6 +2305,32 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 	 * points instead. French uses these fonts too.
 	 */
 	private void useEnglishFonts() {
+		fileMenu.setFont(englishFontPlain);
+		bookmarksMenu.setFont(englishFontPlain);
+		duasMenu.setFont(englishFontPlain);
+		downloadAudioMenu.setFont(englishFontPlain);
+		languageMenu.setFont(englishFontPlain);
+		helpMenu.setFont(englishFontPlain);
+		gotoVerseItem.setFont(englishFontPlain);
+		hideItem.setFont(englishFontPlain);
+		exitItem.setFont(englishFontPlain);
+		aboutItem.setFont(englishFontPlain);
+		checkUpdateItem.setFont(englishFontPlain);
+		moreDownloadsItem.setFont(englishFontPlain);
+		downloadRecitationItem.setFont(englishFontPlain);
+		arabicItem.setFont(englishFontPlain);
+		englishItem.setFont(englishFontPlain);
+		frenchItem.setFont(englishFontPlain);
+		allBookmarksMenu.setFont(englishFontPlain);
+		addBookmarkItem.setFont(englishFontPlain);
+		manageBookmarksItem.setFont(englishFontPlain);
+		quranicDuasItem.setFont(englishFontPlain);
+		reciterLabel.setFont(englishFontBold);
+		surahLabel.setFont(englishFontBold);
+		translationLabel.setFont(englishFontBold);
+	}
+	
+	private void useArabicFonts() {
 		fileMenu.setFont(arabicFontPlain);
 		bookmarksMenu.setFont(arabicFontPlain);
 		duasMenu.setFont(arabicFontPlain);
@@ -2331,46 +2356,20 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		translationLabel.setFont(arabicFontBold);
 	}
 	
-	private void useArabicFonts() {
-		fileMenu.setFont(urduFont);
-		bookmarksMenu.setFont(urduFont);
-		duasMenu.setFont(urduFont);
-		downloadAudioMenu.setFont(urduFont);
-		languageMenu.setFont(urduFont);
-		helpMenu.setFont(urduFont);
-		gotoVerseItem.setFont(urduFont);
-		hideItem.setFont(urduFont);
-		exitItem.setFont(urduFont);
-		aboutItem.setFont(urduFont);
-		checkUpdateItem.setFont(urduFont);
-		moreDownloadsItem.setFont(urduFont);
-		downloadRecitationItem.setFont(urduFont);
-		arabicItem.setFont(urduFont);
-		englishItem.setFont(urduFont);
-		frenchItem.setFont(urduFont);
-		allBookmarksMenu.setFont(urduFont);
-		addBookmarkItem.setFont(urduFont);
-		manageBookmarksItem.setFont(urduFont);
-		quranicDuasItem.setFont(urduFont);
-		reciterLabel.setFont(urduFontBold);
-		surahLabel.setFont(urduFontBold);
-		translationLabel.setFont(urduFontBold);
-	}
-	
 	public void onRecitationDownloads(ActionEvent e) {
 		RecitationDownloadFrame rdf = new RecitationDownloadFrame(this);
 		rdf.setBounds(0, 0, 576, 414);
 		rdf.setResizable(false);
 		rdf.setIconImage(new ImageIcon(getClass().getResource("/images/smallicon.png")).getImage());
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = rdf.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
-		rdf.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+		rdf.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		rdf.setVisible(true);
 	}
 	
@@ -2383,17 +2382,17 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		ab.setModal(true);
 		ab.pack();
 		ab.setBounds(0, 0, 410, 65);
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = ab.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
 		
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
 		
-		ab.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+		ab.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		ab.setVisible(true);
 	}
 	
@@ -2444,39 +2443,39 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 	}
 	
 	public void onManageBookmarks(ActionEvent e) {
-		ManageBookmarksDialog ab = new ManageBookmarksDialog(this);
-		ab.setModal(true);
-		ab.pack();
-		ab.setBounds(0, 0, 282, 313);
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
-		Dimension size = ab.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		ManageBookmarksDialog mb = new ManageBookmarksDialog(this);
+		mb.setModal(true);
+		mb.pack();
+		mb.setBounds(0, 0, 282, 313);
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension size = mb.getSize();
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
 		
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
 		
-		ab.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
-		ab.setVisible(true);
+		mb.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
+		mb.setVisible(true);
 	}
 	
 	public void onDuasSelected(ActionEvent e) {
 		DuaBrowserFrame duaFrame = new DuaBrowserFrame(this);
 		duaFrame.pack();
 		duaFrame.setBounds(0, 0, 282, 363);
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = duaFrame.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
 		
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
 		
-		duaFrame.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+		duaFrame.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		duaFrame.setVisible(true);
 	}
 	
@@ -2510,17 +2509,17 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		gv.setModal(true);
 		gv.pack();
 		gv.setBounds(0, 0, 410, 65);
-		Dimension moveFrameSize = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension size = gv.getSize();
-		if (size.height > moveFrameSize.height) {
-			size.height = moveFrameSize.height;
+		if (size.height > screenSize.height) {
+			size.height = screenSize.height;
 		}
 		
-		if (size.width > moveFrameSize.width) {
-			size.width = moveFrameSize.width;
+		if (size.width > screenSize.width) {
+			size.width = screenSize.width;
 		}
 		
-		gv.setLocation((moveFrameSize.width - size.width) / 2, (moveFrameSize.height - size.height) / 2);
+		gv.setLocation((screenSize.width - size.width) / 2, (screenSize.height - size.height) / 2);
 		gv.setVisible(true);
 	}
 }

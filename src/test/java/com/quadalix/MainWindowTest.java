@@ -352,12 +352,12 @@ public class MainWindowTest
 	 */
 	private static void waitForSurah(String heading) throws Exception
 	{
-		waitFor(() -> page().contains("Surah " + heading) && !frame.playThread.isAlive());
+		waitFor(() -> page().contains("Surah " + heading) && !frame.renderThread.isAlive());
 	}
 
 	private static void settle() throws Exception
 	{
-		waitFor(() -> frame.playThread == null || !frame.playThread.isAlive());
+		waitFor(() -> frame.renderThread == null || !frame.renderThread.isAlive());
 	}
 
 	/**
@@ -405,7 +405,7 @@ public class MainWindowTest
 				int expected = m.group(1).equals("QuranArabic") ? arabic : translation;
 				found += (Integer.parseInt(m.group(2)) == expected) ? 1 : 0;
 			}
-			return (found == 2) && !frame.playThread.isAlive();
+			return (found == 2) && !frame.renderThread.isAlive();
 		});
 	}
 
