@@ -404,12 +404,11 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			}
 			
 			String translatedLine = null;
-			String r = null;
 			
 			boolean evenLine = false;
 		
 			renderBuffer.append(pageHtml);
-			renderBuffer.append(new StringBuffer().append("<tr><td colspan='3' class='QuranHeading'>Surah ").append(surahNames[surahIndex]).append(" | ").append((verseCounts[surahIndex])).append(" verses | ").append(revelationPlaces[surahIndex]).append("</td></tr>").toString());
+			renderBuffer.append("<tr><td colspan='3' class='QuranHeading'>Surah " + surahNames[surahIndex] + " | " + verseCounts[surahIndex] + " verses | " + revelationPlaces[surahIndex] + "</td></tr>");
 			renderBuffer.append("<tr><td colspan='3' class='QuranHeading'>");
 			renderBuffer.append(surahTranslatedNames[surahIndex]);
 			renderBuffer.append("</td></tr>");
@@ -421,8 +420,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 					// The image is loaded through a file URL from the images folder under the
 					// working directory, not from the classpath.
 					renderBuffer.append("<tr><td colspan='3'><center><img src='file:///");
-					r = new StringBuffer().append(System.getProperty("user.dir")).append(File.separatorChar).append("images").append(File.separatorChar).toString();
-					renderBuffer.append(r);
+					renderBuffer.append(System.getProperty("user.dir") + File.separatorChar + "images" + File.separatorChar);
 					renderBuffer.append("bismillah.gif'></center></td></tr>");
 				}
 			}
@@ -472,7 +470,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 				renderBuffer.append("<tr><td colspan='3'>&nbsp;</td></tr>");
 				// Parity flips after each verse. evenLine starts false, so verses 1, 3, 5 and so
 				// on get the white background.
-				evenLine = evenLine ? false : true;
+				evenLine = !evenLine;
 				c++;
 			}
 			
@@ -1266,11 +1264,11 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		File basePath = null;
 		String[] files = null;
 		String s = null;
-		String reciterBasePath = new StringBuffer().append(System.getProperty("user.dir")).append(File.separatorChar).append("recitation").toString();
+		String reciterBasePath = System.getProperty("user.dir") + File.separatorChar + "recitation";
 		for (int i = 0; i < reciterNames.size(); i++) {
 			// Reciter codes are lower-cased to form the folder name under "recitation" in the
 			// working directory. onPlayCurrentSurah builds the same path.
-			basePath = new File(new StringBuffer().append(reciterBasePath).append(File.separatorChar).append(String.valueOf(reciterCodes.elementAt(i)).toLowerCase()).toString());
+			basePath = new File(reciterBasePath + File.separatorChar + String.valueOf(reciterCodes.elementAt(i)).toLowerCase());
 			// mkdirs also creates "recitation" itself when it is absent.
 			if (!basePath.exists()) {
 				basePath.mkdirs();
@@ -1311,9 +1309,9 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			if (!audioAvailable[reciterIndex][i]) {
 				// Surahs with no local file for the current reciter get the localized "no audio"
 				// suffix. Each entry reads "n. name", with n one-based.
-				rv.addElement(new StringBuffer().append("").append(i + 1).append(". ").append(surahNames[i]).append(messages.getString("_No_Audio_")).toString());
+				rv.addElement((i + 1) + ". " + surahNames[i] + messages.getString("_No_Audio_"));
 			} else {
-				rv.addElement(new StringBuffer().append("").append(i + 1).append(". ").append(surahNames[i]).toString());
+				rv.addElement((i + 1) + ". " + surahNames[i]);
 			}
 		}
 		
@@ -1507,13 +1505,13 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		translationList.setSelectedIndex(translationIndex);
 		// Indices are stored as decimal strings and saved on every call, so the last selection is
 		// restored at the next start.
-		QuranReciter.quranProps.setProperty("reciter", new StringBuffer().append("").append(reciterIndex).toString());
-		QuranReciter.quranProps.setProperty("surah", new StringBuffer().append("").append(surahIndex).toString());
-		QuranReciter.quranProps.setProperty("translation", new StringBuffer().append("").append(translationIndex).toString());
+		QuranReciter.quranProps.setProperty("reciter", "" + reciterIndex);
+		QuranReciter.quranProps.setProperty("surah", "" + surahIndex);
+		QuranReciter.quranProps.setProperty("translation", "" + translationIndex);
 		SettingsStore.saveProps();
-		reciterLabel.setText(new StringBuffer().append(messages.getString("Reciter_")).append(String.valueOf(reciterList.getSelectedValue())).toString());
-		surahLabel.setText(new StringBuffer().append(messages.getString("Surah_")).append(String.valueOf(surahList.getSelectedValue())).toString());
-		translationLabel.setText(new StringBuffer().append(" ").append(String.valueOf(translationList.getSelectedValue())).toString());
+		reciterLabel.setText(messages.getString("Reciter_") + reciterList.getSelectedValue());
+		surahLabel.setText(messages.getString("Surah_") + surahList.getSelectedValue());
+		translationLabel.setText(" " + translationList.getSelectedValue());
 		
 		seekSlider.setValue(0);
 		// The seek slider is disabled in both branches. Only the play image and tooltip show
@@ -1889,7 +1887,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		if (audioAvailable[reciterIndex][surahIndex]) {
 			if (trayAvailable) {
 				// The tray tooltip shows the one-based surah number and its name.
-				trayIcon.setToolTip(new StringBuffer().append(messages.getString("Qir_at_Quran_Reciter")).append(surahIndex + 1).append(". ").append(surahNames[surahIndex]).append("]").toString());
+				trayIcon.setToolTip(messages.getString("Qir_at_Quran_Reciter") + (surahIndex + 1) + ". " + surahNames[surahIndex] + "]");
 			}
 			
 			if (audioPlayer != null) {
@@ -1910,14 +1908,14 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			// "005"). Indices 9..98 are surahs 10..99 and get one zero (index 17 gives "018").
 			// Indices 99..113 are used as they are ("114").
 			if (surahIndex <= 8) {
-				ss = new StringBuffer().append("00").append((surahIndex + 1)).toString();
+				ss = "00" + (surahIndex + 1);
 			} else if (surahIndex <= 98) {
-				ss = new StringBuffer().append("0").append((surahIndex + 1)).toString();
+				ss = "0" + (surahIndex + 1);
 			} else {
-				ss = new StringBuffer().append("").append((surahIndex + 1)).toString();
+				ss = "" + (surahIndex + 1);
 			}
 			
-			String audioFileName = new StringBuffer().append(System.getProperty("user.dir")).append(File.separatorChar).append("recitation").append(File.separatorChar).append(String.valueOf(reciterCodes.elementAt(reciterIndex)).toLowerCase()).append(File.separatorChar).append(ss).append(".mp3").toString();
+			String audioFileName = System.getProperty("user.dir") + File.separatorChar + "recitation" + File.separatorChar + String.valueOf(reciterCodes.elementAt(reciterIndex)).toLowerCase() + File.separatorChar + ss + ".mp3";
 			if (!new File(audioFileName).exists()) {
 				JOptionPane.showOptionDialog(this, messages.getString("Error_while_playing"), messages.getString("Error_playing_Audio"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, null, null);
 				return;
@@ -1956,7 +1954,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 					pauseButton.setImage("/images/pause_over.png");
 					stopButton.setImage("/images/stop.png");
 					if (trayAvailable) {
-						trayIcon.setToolTip(new StringBuffer().append(messages.getString("Qir_at_Quran_Reciter")).append(surahIndex + 1).append(". ").append(surahNames[surahIndex]).append("]").toString());
+						trayIcon.setToolTip(messages.getString("Qir_at_Quran_Reciter") + (surahIndex + 1) + ". " + surahNames[surahIndex] + "]");
 					}
 				}
 			}
@@ -2113,7 +2111,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		QuranReciter.quranProps.setProperty("volumeLevel", String.valueOf(volumeSlider.getValue()));
 		SettingsStore.saveProps();
 		if (audioPlayer != null) {
-			audioPlayer.setVolume((float) volumeSlider.getValue());
+			audioPlayer.setVolume(volumeSlider.getValue());
 		}
 	}
 	
@@ -2126,7 +2124,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		try {
 			audioPlayer = new AudioPlayer(fileName, this, volumeSlider.getValue());
 			audioPlayer.restart();
-			audioPlayer.setVolume((float) volumeSlider.getValue());
+			audioPlayer.setVolume(volumeSlider.getValue());
 			
 			playButton.setImage("/images/play_over.png");
 			stopButton.setImage("/images/stop.png");
@@ -2162,7 +2160,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 		// ratio to 0; 2,500,000 of 10,000,000 shows "25%". This assumes audioPlayer is set. A zero
 		// length gives NaN or Infinity, which the int cast turns into 0 or Integer.MAX_VALUE.
 		int per = (int) ((float) audioPlayer.getPosition() / audioPlayer.getLengthBytes() * 100.0F);
-		seekSlider.setToolTipText(new StringBuffer().append(String.valueOf(per)).append("%").toString());
+		seekSlider.setToolTipText(per + "%");
 	}
 	
 	/**
@@ -2187,7 +2185,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			if (audioPlayer.playState != 3) {
 				audioPlayer.resume();
 				audioPlayer.seekTo(seekSlider.getValue());
-				audioPlayer.setVolume((float) volumeSlider.getValue());
+				audioPlayer.setVolume(volumeSlider.getValue());
 			}
 		}
 	}
@@ -2402,7 +2400,7 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 	 * values replace the current ones and the page is re-rendered.
 	 */
 	public void onBookmarkSelected(ActionEvent e) {
-		String cmd = e.getActionCommand().toString();
+		String cmd = e.getActionCommand();
 		int ti = translationIndex;
 		int si = surahIndex;
 		int so = 0;
