@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -52,8 +53,6 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 	private QuranReciterFrame catalog = null;
 	private int selectedIndex = 0;
 	private int pendingCount = 0;
-
-	static Class progressBarClass;
 
 	public RecitationDownloadFrame() {
 	  }
@@ -103,9 +102,8 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 		// Show extra progress information for each download.
 		ProgressCellRenderer renderer = new ProgressCellRenderer(0, 100);
 		renderer.setStringPainted(true); // show progress text
-		// The Class object is looked up once and cached, and the renderer applies to every column
-		// whose reported class is JProgressBar.
-		downloadTable.setDefaultRenderer ( (progressBarClass==null) ? (progressBarClass = classForName("javax.swing.JProgressBar")) : progressBarClass, renderer);
+		// The renderer applies to every column whose reported class is JProgressBar.
+		downloadTable.setDefaultRenderer ( JProgressBar.class, renderer);
 		// Rows take the progress bar's preferred height so the painted text is not clipped.
 		downloadTable.setRowHeight ( (int) renderer.getPreferredSize().getHeight ());
 
@@ -216,13 +214,13 @@ public class RecitationDownloadFrame extends JFrame implements Observer
             else
                 number = ""+(i+1);
 
-            // Missing audio starts in state 5, which updateButtons offers for download. Present
-            // audio starts in state 2, which falls to the default case where only Delete is
-            // enabled.
+            // Missing audio starts as NOT_DOWNLOADED, which updateButtons offers for download.
+            // Present audio starts as COMPLETE, which falls to the default case where only Delete
+            // is enabled.
             if ( !catalog.audioAvailable[selectedIndex][i] ) 
-				addRow ( catalog.reciterCodes.elementAt(selectedIndex).toString(), number, number+". "+catalog.surahNames[i], 5 );
+				addRow ( catalog.reciterCodes.elementAt(selectedIndex).toString(), number, number+". "+catalog.surahNames[i], Download.NOT_DOWNLOADED );
 			else 
-				addRow ( catalog.reciterCodes.elementAt(selectedIndex).toString(), number, number+". "+catalog.surahNames[i], 2 );
+				addRow ( catalog.reciterCodes.elementAt(selectedIndex).toString(), number, number+". "+catalog.surahNames[i], Download.COMPLETE );
 		}
 
 	}
@@ -308,9 +306,8 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 											JOptionPane.QUESTION_MESSAGE,
 											null, null, null);
 
-		// With YES_NO_OPTION and no custom options, 0 is Yes. Closing the dialog returns -1 and is
-		// treated as No.
-		if (i == 0) 
+		// Closing the dialog returns CLOSED_OPTION and is treated as No.
+		if (i == JOptionPane.YES_OPTION) 
 		{
 			currentDownload.cancel();
 			updateButtons();
@@ -329,7 +326,7 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 											JOptionPane.QUESTION_MESSAGE,
 											null, null, null);
 
-		if(i == 0) 
+		if(i == JOptionPane.YES_OPTION) 
 		{
 			deleting = true;
 
@@ -371,11 +368,11 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 	{
 		if (currentDownload != null)
 		{
-			// Resume reads "Download" for statuses 3, 4 and 5. Only status 0 restores the "Resume"
-			// label.
+			// Resume reads "Download" for CANCELLED, ERROR and NOT_DOWNLOADED. Only DOWNLOADING
+			// restores the "Resume" label.
 			switch(currentDownload.getStatus())
 			{
-			case 0:
+			case Download.DOWNLOADING:
 				resumeButton.setText ( this.stringBundle.getString ("Resume") );
 				pauseButton.setEnabled(true);
 				resumeButton.setEnabled(false);
@@ -383,14 +380,14 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 				deleteButton.setEnabled(false);
 				break;
 
-			case 1:
+			case Download.PAUSED:
 				pauseButton.setEnabled(false);
 				resumeButton.setEnabled(true);
 				cancelButton.setEnabled(true);
 				deleteButton.setEnabled(false);
 				break;
 
-			case 3:
+			case Download.CANCELLED:
 				resumeButton.setText ( this.stringBundle.getString ("Download") );
 				pauseButton.setEnabled(false);
 				resumeButton.setEnabled(true);
@@ -398,7 +395,7 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 				deleteButton.setEnabled(false);
 				break;
 
-			case 4:
+			case Download.ERROR:
 				resumeButton.setText ( this.stringBundle.getString ("Download") );
 				pauseButton.setEnabled(false);
 				resumeButton.setEnabled(true);
@@ -406,7 +403,7 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 				deleteButton.setEnabled(false);
 				break;
 
-			case 5:
+			case Download.NOT_DOWNLOADED:
 				resumeButton.setText ( this.stringBundle.getString ("Download") );
 				pauseButton.setEnabled(false);
 				resumeButton.setEnabled(true);
@@ -454,14 +451,14 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 	 */
 	public void windowClosing (WindowEvent e)
 	{
-		// Statuses 0 and 1 count as active here, the same pair that enables Cancel in
+		// DOWNLOADING and PAUSED count as active here, the same pair that enables Cancel in
 		// updateButtons.
 		boolean active = false;
 		// Determine if there are any downloads in progress.
 		for (int i = 0; i < downloadModel.getRowCount(); i++)
 		{
 			Download download = downloadModel.getDownload(i);
-			if (download != null && (download.getStatus() == 0 || download.getStatus() == 1)  )
+			if (download != null && (download.getStatus() == Download.DOWNLOADING || download.getStatus() == Download.PAUSED)  )
 			{
 				active = true;
 				break;
@@ -481,14 +478,14 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 													 null);
 
 			// If the user doesn't want to exit, return to application.
-			if (ind != 0)
+			if (ind != JOptionPane.YES_OPTION)
 				return;
 
 			// Cancel any downloads in progress.
 			for (int i = 0; i < downloadModel.getRowCount(); i++)
 			{
 				Download download = downloadModel.getDownload(i);
-				if (download != null && (download.getStatus() == 0 || download.getStatus() == 1)  )
+				if (download != null && (download.getStatus() == Download.DOWNLOADING || download.getStatus() == Download.PAUSED)  )
 				{
 					download.cancel();
 				}
@@ -515,15 +512,6 @@ public class RecitationDownloadFrame extends JFrame implements Observer
 	{
 	}
 
-    static Class classForName ( String name )
-    {
-	// A missing class is rethrown as an Error, so callers need no checked-exception handling.
-	try { return Class.forName (name); }
-	catch ( ClassNotFoundException e )
-	{
-		throw new NoClassDefFoundError (e.getMessage() );
-	}
-    }
     /**
      * JComboBox fires both a deselect and a select event per change, so reciterChanged and
      * refreshTable run twice per switch.
