@@ -100,20 +100,20 @@ public class UpdateChecker {
             if (reciterManager != null) {
                 try {
 
-                    URL url1 = new URL(reciterListUrl);
-                    BufferedReader inStream1 = new BufferedReader(new InputStreamReader(url1.openStream()));
+                    URL listUrl = new URL(reciterListUrl);
+                    BufferedReader listStream = new BufferedReader(new InputStreamReader(listUrl.openStream()));
 
-                    String reader = null;
+                    String line = null;
                     StringTokenizer st = null;
                     boolean found = false, foundAny = false;
-                    String reciterName, partialUrl;
-                    while ((reader = inStream1.readLine()) != null) {
+                    String reciterName, reciterCode;
+                    while ((line = listStream.readLine()) != null) {
 
-                        st = new StringTokenizer(reader, ":");
+                        st = new StringTokenizer(line, ":");
                         if (st.countTokens() < 2)
                             continue;
                         reciterName = st.nextToken().trim();
-                        partialUrl = st.nextToken().trim();
+                        reciterCode = st.nextToken().trim();
 
                         found = false;
                         for (int k = 0; k < reciterManager.reciterNames.size(); k++) {
@@ -127,11 +127,11 @@ public class UpdateChecker {
                             String r = QuranReciter.quranProps.getProperty("reciters", "");
                             if (r == null) r = "";
                             QuranReciter.quranProps.setProperty("reciters", r + "," +
-                                                                reciterName + ":" + partialUrl);
+                                                                reciterName + ":" + reciterCode);
                             foundAny = true;
                         }
                     }
-                    inStream1.close();
+                    listStream.close();
                     if (foundAny) {
                          SettingsStore.saveProps();
                          reciterManager.loadReciters();
@@ -165,9 +165,9 @@ public class UpdateChecker {
         Calendar calendar = Calendar.getInstance();
         StringBuffer buff = new StringBuffer();
 
-        int monthIndex = calendar.get(calendar.MONTH) + 1;
-        int dayIndex   = calendar.get(calendar.DAY_OF_MONTH);
-        int yearIndex  = calendar.get(calendar.YEAR);
+        int monthIndex = calendar.get(Calendar.MONTH) + 1;
+        int dayIndex   = calendar.get(Calendar.DAY_OF_MONTH);
+        int yearIndex  = calendar.get(Calendar.YEAR);
         if (dayIndex  < 10)  buff.append('0');
         buff.append(dayIndex).append('-');
         if (monthIndex < 10) buff.append('0');
