@@ -206,11 +206,10 @@ public class PagePrinter
         final int w = (int)v.getPreferredSpan(View.X_AXIS);
         final int h = (int)v.getPreferredSpan(View.Y_AXIS);
 
-        PrintRequestAttributeSet printAttr = attributes;
-        PrinterResolution resolution = (PrinterResolution)printAttr.get(PrinterResolution.class);
+        PrinterResolution resolution = (PrinterResolution)attributes.get(PrinterResolution.class);
         int res = (resolution == null ? defaultResolution : resolution.getFeedResolution(PrinterResolution.DPI));
 
-        MediaPrintableArea mpa = (MediaPrintableArea)printAttr.get(MediaPrintableArea.class);
+        MediaPrintableArea mpa = (MediaPrintableArea)attributes.get(MediaPrintableArea.class);
         float pageX = (mpa == null ? defaultPageWidth : mpa.getWidth(MediaPrintableArea.INCH));
         float pageY = (mpa == null ? defaultPageHeight : mpa.getHeight(MediaPrintableArea.INCH));
 
@@ -218,7 +217,7 @@ public class PagePrinter
         int pixelsPerPageX = (int)(res * pageX);
         int pixelsPerPageY = Math.max(minY, h);
         ColorSupported cs = ps.getAttribute(ColorSupported.class);
-        boolean color = printAttr.containsValue(Chromaticity.COLOR) & cs == ColorSupported.SUPPORTED;
+        boolean color = attributes.containsValue(Chromaticity.COLOR) & cs == ColorSupported.SUPPORTED;
         System.out.println("[1] pixelsPerPageX: " + pixelsPerPageX + " minY: " + pixelsPerPageY);
         BufferedImage bimage = new BufferedImage(pixelsPerPageX,
                                                  pixelsPerPageY,
@@ -261,7 +260,7 @@ public class PagePrinter
         //of all the events of the job
         addJobListeners(prnj);
         //Send the job to the printer
-        prnj.print(doc, PagePrinter.this.attributes);
+        prnj.print(doc, attributes);
         return true;
     }
 
@@ -273,15 +272,13 @@ public class PagePrinter
      */
     public PrintService showPrintDialog()
     {
-        PrintService ps;
-        ps = ServiceUI.printDialog(this.graphicsConfig,
-                                   dialogX,
-                                   dialogY,
-                                   services,
-                                   service,
-                                   flavor,
-                                   attributes); 
-        return ps;
+        return ServiceUI.printDialog(this.graphicsConfig,
+                                     dialogX,
+                                     dialogY,
+                                     services,
+                                     service,
+                                     flavor,
+                                     attributes);
     }
 
     //Methods to make the JobListeners and AttributeListeners work.
