@@ -103,11 +103,11 @@ class Lexer {
         int j = 0, value;
         int str = 0;
         while (str < 26) {
-            int numRows_yy_rowMap_array = charMap.charAt(str++);
+            int count = charMap.charAt(str++);
             value = charMap.charAt(str++);
             do {
                 row[j++] = (char)value;
-            } while (--numRows_yy_rowMap_array > 0);
+            } while (--count > 0);
         }
         return row;
     }
