@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards clicks to the owner prompt dialog's onCancel handler.
+ * Forwards clicks to the Goto Verse dialog's onCancel, which disposes it.
  */
 class DialogCancelListener extends MouseAdapter
 {
