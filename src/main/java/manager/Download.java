@@ -204,7 +204,7 @@ class Download extends Observable implements Runnable {
       reciterDir.mkdir();
     }
 
-    String path =
+    return
       new StringBuffer(
         System.getProperty("user.dir"))
         .append(File.separatorChar)
@@ -214,13 +214,10 @@ class Download extends Observable implements Runnable {
         .append(File.separatorChar)
         .append(file.substring(file.lastIndexOf('/') + 1))
         .append(".part").toString();
-    return path;
   }
 
   // Move the file from part path to final destination
   private boolean moveToFinal(String partPath) {
-    String fileName = partPath.substring(0,
-                      partPath.lastIndexOf('.'));
     String finalPathName =
       new StringBuffer(System.getProperty("user.dir"))
         .append(File.separatorChar)
@@ -339,8 +336,7 @@ class Download extends Observable implements Runnable {
 
       // Rename .part to permanent file
       if (status == DOWNLOADING) {
-        boolean ret = moveToFinal(partFilePath(sourceUrl));
-        if (ret) {
+        if (moveToFinal(partFilePath(sourceUrl))) {
           status = COMPLETE;
           notifyChange();
         } else {
