@@ -1902,20 +1902,20 @@ public class QuranReciterFrame extends JFrame implements WindowListener {
 			}
 			
 			// audio files are named by the three-digit surah number
-			String ss = "";
+			String number = "";
 			// The surah number is zero-padded to three digits to match the file names that
 			// scanAudioFiles reads. Indices 0..8 are surahs 1..9 and get two zeros (index 4 gives
 			// "005"). Indices 9..98 are surahs 10..99 and get one zero (index 17 gives "018").
 			// Indices 99..113 are used as they are ("114").
 			if (surahIndex <= 8) {
-				ss = "00" + (surahIndex + 1);
+				number = "00" + (surahIndex + 1);
 			} else if (surahIndex <= 98) {
-				ss = "0" + (surahIndex + 1);
+				number = "0" + (surahIndex + 1);
 			} else {
-				ss = "" + (surahIndex + 1);
+				number = "" + (surahIndex + 1);
 			}
 			
-			String audioFileName = System.getProperty("user.dir") + File.separatorChar + "recitation" + File.separatorChar + String.valueOf(reciterCodes.elementAt(reciterIndex)).toLowerCase() + File.separatorChar + ss + ".mp3";
+			String audioFileName = System.getProperty("user.dir") + File.separatorChar + "recitation" + File.separatorChar + String.valueOf(reciterCodes.elementAt(reciterIndex)).toLowerCase() + File.separatorChar + number + ".mp3";
 			if (!new File(audioFileName).exists()) {
 				JOptionPane.showOptionDialog(this, messages.getString("Error_while_playing"), messages.getString("Error_playing_Audio"), JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, null, null, null);
 				return;
